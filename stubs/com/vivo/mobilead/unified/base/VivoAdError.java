@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the vivo ad SDK's load error. It is not that SDK.
+ */
+package com.vivo.mobilead.unified.base;
+
+public class VivoAdError {
+    private final String msg;
+
+    public VivoAdError(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
