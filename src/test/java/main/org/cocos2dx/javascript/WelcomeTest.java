@@ -122,7 +122,7 @@ public class WelcomeTest {
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second != first && second.isShowing());
         second.findViewById(R.id.btn_exit).performClick();
-        assertFalse(second.isShowing());
+        assertFalse(first.isShowing() || second.isShowing());
         assertTrue(welcome.isFinishing());
         idle(2000);
         assertNull(nextStarted());
@@ -150,14 +150,14 @@ public class WelcomeTest {
     @Test
     public void linksInBothDialogsOpenPolicyPages() throws Exception {
         launch();
-        Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.btn_exit).performClick();
-        for (Dialog dialog : new Dialog[] {first, ShadowDialog.getLatestDialog()}) {
+        for (int i = 0; i < 2; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
             TextView tips = dialog.findViewById(R.id.tv_privacy_tips);
             clickLink(tips, R.string.privacy_tips_key1);
             assertEquals(TermsActivity.class, nextStarted());
             clickLink(tips, R.string.privacy_tips_key2);
             assertEquals(PrivacyPolicyActivity.class, nextStarted());
+            dialog.findViewById(R.id.btn_exit).performClick();
         }
     }
 

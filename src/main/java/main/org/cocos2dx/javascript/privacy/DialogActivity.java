@@ -210,7 +210,7 @@ public class DialogActivity extends Activity {
 
 
         // Refusal is stored with the current version, so the next launch shows this dialog again.
-        // This dialog stays open beneath the second one.
+        // This dialog closes when the second one opens.
         btnExit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -220,6 +220,7 @@ public class DialogActivity extends Activity {
                         versionCodeKey, currentVersionCode);
 
                 SPUtils.put(DialogActivity.this, privacyKey, false);
+                dialog.dismiss();
                 // 显示二次询问用户同意的对话框
                 showPrivacyDetailDialog();
             }
