@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ajian.hyy.R;
-import com.qq.e.comm.plugin.util.s2_2;
 
 import main.org.cocos2dx.javascript.privacy.PrivacyPolicyActivity;
 
@@ -165,7 +164,7 @@ public class PersonalizedActivity extends Activity {
         // back on the window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            s2_2.a(lp, 1);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
 

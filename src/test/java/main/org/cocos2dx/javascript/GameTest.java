@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ajian.hyy.R;
@@ -114,7 +115,8 @@ public class GameTest {
         View reopened = Robolectric.buildActivity(PersonalizedActivity.class).setup().get().findViewById(R.id.adSwitch);
         assertEquals(app.getDrawable(R.mipmap.off).getConstantState(), reopened.getBackground().getConstantState());
 
-        assertEquals(1, page.get().getWindow().getAttributes().layoutInDisplayCutoutMode);
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
+                page.get().getWindow().getAttributes().layoutInDisplayCutoutMode);
         page.get().findViewById(R.id.left).performClick();
         assertTrue(page.get().isFinishing());
     }
