@@ -175,7 +175,7 @@ public class PersonalizedActivity extends Activity {
 
         switchButton = (Button) findViewById(R.id.adSwitch);
         // Defaults to on when nothing has been stored yet.
-        switchOn = PrefsHelper.getBoolean2(getApplicationContext(), switchKey, true);
+        switchOn = PrefsHelper.getBoolean(getApplicationContext(), switchKey, true);
         if (switchOn) {
             switchButton.setBackground(ContextCompat.getDrawable(this, R.mipmap.on));
         } else {

@@ -23,7 +23,7 @@ public abstract class PrefsHelper {
         editor.apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences prefs = getPrefs(context);
         // Returns defaultValue when the key has never been stored.
         return prefs.getBoolean(key, defaultValue);
