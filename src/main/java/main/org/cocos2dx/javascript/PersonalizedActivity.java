@@ -124,8 +124,8 @@ public class PersonalizedActivity extends Activity {
         Dialog dialog = dialogFactory.createDialog(this, R.layout.activity_personalized2,
                 0.8);
 
-        TextView tv1 = (TextView) dialog.findViewById(R.id.set_tips2);
-        TextView tv2 = (TextView) dialog.findViewById(R.id.set_tips3);
+        TextView tv1 = dialog.findViewById(R.id.set_tips2);
+        TextView tv2 = dialog.findViewById(R.id.set_tips3);
 
 
         dialog.show();
@@ -145,7 +145,7 @@ public class PersonalizedActivity extends Activity {
 
         // The factory makes the dialog non-cancelable, so back and outside taps do nothing. This
         // button is the only way to close it.
-        Button btn_close = (Button) dialog.findViewById(R.id.close);
+        Button btn_close = dialog.findViewById(R.id.close);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,11 +169,11 @@ public class PersonalizedActivity extends Activity {
         }
 
 
-        Button btnBack = (Button) findViewById(R.id.left);
+        Button btnBack = findViewById(R.id.left);
         btnBack.setOnClickListener((view) -> onBackClick(view));
 
 
-        switchButton = (Button) findViewById(R.id.adSwitch);
+        switchButton = findViewById(R.id.adSwitch);
         // Defaults to on when nothing has been stored yet.
         switchOn = PrefsHelper.getBoolean(getApplicationContext(), switchKey, true);
         if (switchOn) {
@@ -185,7 +185,7 @@ public class PersonalizedActivity extends Activity {
         switchButton.setOnClickListener((view) -> onSwitchClick(view));
 
         // 设置更多点击文字
-        TextView tv = (TextView) findViewById(R.id.set1);
+        TextView tv = findViewById(R.id.set1);
         String textStr = getResources().getString(R.string.gengduoset_1);
         String key = getResources().getString(R.string.gengduoset_key1);
         // gengduoset_1 must contain gengduoset_key1, or setSpan below throws on a start of -1.

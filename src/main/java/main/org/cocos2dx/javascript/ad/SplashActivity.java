@@ -153,7 +153,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.d(logTag, "来了");
         setContentView(R.layout.activity_splash_new);
-        adContainer = (ViewGroup) findViewById(R.id.container_splash_ad_view);
+        adContainer = findViewById(R.id.container_splash_ad_view);
         loadSplashAd();
     }
 

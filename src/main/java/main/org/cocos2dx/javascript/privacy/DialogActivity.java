@@ -129,9 +129,9 @@ public class DialogActivity extends Activity {
 
     private void showPrivacyDialog() {
         PrivacyDialog dialog = new PrivacyDialog(this);
-        TextView tv1 = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btnExit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btnEnter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv1 = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btnExit = dialog.findViewById(R.id.btn_exit);
+        TextView btnEnter = dialog.findViewById(R.id.btn_enter);
 
         dialog.show();
         String tip1 = getResources().getString(R.string.privacy_tips);
@@ -250,10 +250,10 @@ public class DialogActivity extends Activity {
         // so the same precondition applies.
         Dialog dialog = dialogFactory.createDialog(this, R.layout.dialog_privacy2,
                 0.85);
-        Button btnExit = (Button) dialog.findViewById(R.id.btn_exit);
-        Button btnEnter = (Button) dialog.findViewById(R.id.btn_enter);
+        Button btnExit = dialog.findViewById(R.id.btn_exit);
+        Button btnEnter = dialog.findViewById(R.id.btn_enter);
 
-        TextView tv1 = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
+        TextView tv1 = dialog.findViewById(R.id.tv_privacy_tips);
         String tip1 = getResources().getString(R.string.privacy_tips2);
         String key1 = getResources().getString(R.string.privacy_tips_key1);
         String key2 = getResources().getString(R.string.privacy_tips_key2);
@@ -357,7 +357,7 @@ public class DialogActivity extends Activity {
 
 
         // Filled after checkPrivacyState; any dialog shown there appears over this text.
-        TextView tv = (TextView) findViewById(R.id.bottomt);
+        TextView tv = findViewById(R.id.bottomt);
         tv.setText("著作权人：" + AdState.NAME + "\n" + "软著登记号：" + AdState.MODAL + "\n" + "证书号：" + AdState.RCODE);
 
     }

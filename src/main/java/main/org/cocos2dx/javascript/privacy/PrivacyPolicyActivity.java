@@ -30,7 +30,7 @@ public class PrivacyPolicyActivity extends Activity {
      * 加载政策网页
      */
     private void loadPolicy() {
-        webContainer = (FrameLayout) findViewById(R.id.web_view_container);
+        webContainer = findViewById(R.id.web_view_container);
         // Built with the application context, so the WebView holds no reference to this activity.
         webView = new WebView(getApplicationContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -31,7 +31,7 @@ public class TermsActivity extends Activity {
      * 加载网页
      */
     private void loadTerms() {
-        webContainer = (FrameLayout) findViewById(R.id.web_view_container);
+        webContainer = findViewById(R.id.web_view_container);
         // Uses the application context, so the view keeps no reference to this activity.
         webView = new WebView(getApplicationContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
