@@ -145,8 +145,8 @@ public class PersonalizedActivity extends Activity {
 
         // The factory makes the dialog non-cancelable, so back and outside taps do nothing. This
         // button is the only way to close it.
-        Button btn_close = dialog.findViewById(R.id.close);
-        btn_close.setOnClickListener(new View.OnClickListener() {
+        Button btnClose = dialog.findViewById(R.id.close);
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
