@@ -75,7 +75,7 @@ public class DialogActivity extends Activity {
         // 获取是否同意了隐私政策
 
         privacyAccepted = (boolean) SPUtils.get(this, privacyKey,
-                false) ? true : false;
+                false);
 
         // 没有同意或app更新了，都需要重新获取用户同意
         if (!privacyAccepted || lastVersionCode != currentVersionCode) {
