@@ -196,14 +196,11 @@ public class PersonalizedActivity extends Activity {
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
         spanString.setSpan(span, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
         //设置字体大小
         AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(15, true);
 
         // 15 dip, as the second argument is true.
         spanString.setSpan(span3, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-
-        AbsoluteSizeSpan span4 = new AbsoluteSizeSpan(15, true);
 
         ClickableSpan clickSPan2 = new ClickableSpan() {
 
