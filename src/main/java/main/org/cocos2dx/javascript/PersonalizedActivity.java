@@ -59,14 +59,14 @@ public class PersonalizedActivity extends Activity {
 
         SpannableString spanString = new SpannableString(textStr);
         //设置文字颜色
-        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
         // Colour, size and click spans cover the same range, so the link looks and behaves as one
         // unit.
-        spanString.setSpan(span, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(colorSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置字体大小
-        AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(12, true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
         // The second argument is true, so 12 is in dip and the link scales with screen density.
-        spanString.setSpan(span2, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(sizeSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 隐私协议点击
         ClickableSpan clickSpan = new ClickableSpan() {
@@ -193,16 +193,16 @@ public class PersonalizedActivity extends Activity {
 
         SpannableString spanString = new SpannableString(textStr);
         //设置文字颜色
-        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
-        spanString.setSpan(span, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
+        spanString.setSpan(colorSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置字体大小
-        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(15, true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(15, true);
 
         // 15 dip, as the second argument is true.
-        spanString.setSpan(span3, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(sizeSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        ClickableSpan clickSPan2 = new ClickableSpan() {
+        ClickableSpan clickSpan = new ClickableSpan() {
 
             //去掉下划线
             @Override
@@ -218,7 +218,7 @@ public class PersonalizedActivity extends Activity {
             }
         };
 
-        spanString.setSpan(clickSPan2, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(clickSpan, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         tv.setHighlightColor(Color.TRANSPARENT);  //设置点击后的颜色为透明
         //开始响应点击事件

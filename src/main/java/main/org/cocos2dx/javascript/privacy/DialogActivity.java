@@ -143,23 +143,23 @@ public class DialogActivity extends Activity {
         SpannableString spanString = new SpannableString(tip1);
 
         // 设置文字颜色
-        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
+        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
         // Each key gets its own colour, size and click span over the same range.
-        spanString.setSpan(span, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(colorSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
-        spanString.setSpan(span2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
+        spanString.setSpan(colorSpan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置字体大小
-        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(15, true);
+        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(15, true);
 
-        spanString.setSpan(span3, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan span4 = new AbsoluteSizeSpan(15, true);
+        spanString.setSpan(sizeSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(15, true);
 
-        spanString.setSpan(span4, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(sizeSpan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 用户协议点击
-        ClickableSpan clickSPan = new ClickableSpan() {
+        ClickableSpan clickSpan1 = new ClickableSpan() {
 
             //去掉下划线
             @Override
@@ -175,10 +175,10 @@ public class DialogActivity extends Activity {
             }
         };
 
-        spanString.setSpan(clickSPan, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(clickSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 隐私协议点击
-        ClickableSpan clickSPan2 = new ClickableSpan() {
+        ClickableSpan clickSpan2 = new ClickableSpan() {
 
             //去掉下划线
             @Override
@@ -194,7 +194,7 @@ public class DialogActivity extends Activity {
             }
         };
 
-        spanString.setSpan(clickSPan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(clickSpan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         tv1.setHighlightColor(Color.TRANSPARENT);  //设置点击后的颜色为透明
         //开始响应点击事件
@@ -262,22 +262,22 @@ public class DialogActivity extends Activity {
         SpannableString spanString = new SpannableString(tip1);
 
         // 设置文字颜色
-        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
-        spanString.setSpan(span, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
+        spanString.setSpan(colorSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
-        spanString.setSpan(span2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
+        spanString.setSpan(colorSpan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置字体大小
-        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(15, true);
+        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(15, true);
 
-        spanString.setSpan(span3, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan span4 = new AbsoluteSizeSpan(15, true);
+        spanString.setSpan(sizeSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(15, true);
 
-        spanString.setSpan(span4, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(sizeSpan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 用户协议点击
-        ClickableSpan clickSPan = new ClickableSpan() {
+        ClickableSpan clickSpan1 = new ClickableSpan() {
 
             //去掉下划线
             @Override
@@ -293,10 +293,10 @@ public class DialogActivity extends Activity {
             }
         };
 
-        spanString.setSpan(clickSPan, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(clickSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 隐私协议点击
-        ClickableSpan clickSPan2 = new ClickableSpan() {
+        ClickableSpan clickSpan2 = new ClickableSpan() {
 
             //去掉下划线
             @Override
@@ -312,7 +312,7 @@ public class DialogActivity extends Activity {
             }
         };
 
-        spanString.setSpan(clickSPan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(clickSpan2, start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         tv1.setHighlightColor(Color.TRANSPARENT);  //设置点击后的颜色为透明
         //开始响应点击事件
